@@ -1,0 +1,8 @@
+package uk.ac.cam.automation.seleniumframework.email;
+
+public class EmailFailedException extends Exception {
+
+    public EmailFailedException(Throwable cause) {
+        super(cause);
+    }
+}
